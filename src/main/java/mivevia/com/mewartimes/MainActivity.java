@@ -211,6 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 progressDialog1 = new ProgressDialog(this);
                 progressDialog1.setCancelable(false);
                 progressDialog1.setCanceledOnTouchOutside(false);
+                progressDialog1.show();
                 comwebview.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onPermissionRequestCanceled(PermissionRequest request) {
@@ -223,6 +224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         super.onProgressChanged(view, newProgress);
                         if (newProgress == 100) {
                             Log.e("democheck", "Page Loaded: ");
+                            progressDialog1.dismiss();
                             // Page is loaded
                         }
                     }
@@ -555,17 +557,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (historyUrl.equals("http://news.example/")) {
                     txt_title.setText("Daily Herald");
                 }
-                if (historyUrl.contains("city_news.php?city=")) {
+                if (historyUrl.matches(".*city_newsM?\\.php\\?city=.*")) {
                     String[] title = historyUrl.split("city=");
                     Log.e("ccheckurl", "onKeyDown: " + title[1]);
                     txt_title.setText(title[1]);
                 }
-                if (historyUrl.contains("city_business.php?city=")) {
+                if (historyUrl.matches(".*city_businessM?\\.php\\?city=.*")) {
                     String[] title = historyUrl.split("city=");
                     Log.e("ccheckurl", "onKeyDown: " + title[1]);
                     txt_title.setText(title[1] + " Business");
                 }
-                if (historyUrl.contains("city_business.php?city=")) {
+                if (historyUrl.matches(".*city_businessM?\\.php\\?city=.*")) {
                     String[] title = historyUrl.split("city=");
                     txt_title.setText(title[1] + " Business");
                 }
@@ -621,11 +623,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (urlstr.equals("http://news.example/index.php")) {
                 txt_title.setText("Daily Herald");
             }
-            if (urlstr.contains("city_news.php?city=")) {
+            if (urlstr.matches(".*city_newsM?\\.php\\?city=.*")) {
                 String[] title = urlstr.split("city=");
                 txt_title.setText(title[1]);
             }
-            if (urlstr.contains("city_business.php?city=")) {
+            if (urlstr.matches(".*city_businessM?\\.php\\?city=.*")) {
                 String[] title = urlstr.split("city=");
                 txt_title.setText(title[1] + " Business");
             }
