@@ -251,41 +251,41 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setID() {
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txt_nonetwork = (TextView) findViewById(R.id.txt_nonetwork);
-        comwebview = (WebView) findViewById(R.id.webview_mewartimes);
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        img_close_drawer = (ImageView) findViewById(R.id.img_close_drawer);
-        img_title_logo = (ImageView) findViewById(R.id.img_title_logo);
-        linear_district_sub = (LinearLayout) findViewById(R.id.linear_district_sub);
-        linear_imoprtent_sub = (LinearLayout) findViewById(R.id.linear_imoprtent_sub);
-        linear_imoprtent = (LinearLayout) findViewById(R.id.linear_imoprtent);
-        linear_business_sub = (LinearLayout) findViewById(R.id.linear_business_sub);
-        linear_business = (LinearLayout) findViewById(R.id.linear_business);
-        linear_district = (LinearLayout) findViewById(R.id.linear_district);
-        linear_contact = (LinearLayout) findViewById(R.id.linear_contact);
-        linear_home = (LinearLayout) findViewById(R.id.linear_home);
-        linear_shok_sandesh = (LinearLayout) findViewById(R.id.linear_shok_sandesh);
-        txt_udaipur_districe = (TextView) findViewById(R.id.txt_udaipur_districe);
-        txt_rajsamand_districe = (TextView) findViewById(R.id.txt_rajsamand_districe);
-        txt_bhilwara_districe = (TextView) findViewById(R.id.txt_bhilwara_districe);
-        txt_chittor_districe = (TextView) findViewById(R.id.txt_chittor_districe);
-        txt_pratapaghar_districe = (TextView) findViewById(R.id.txt_pratapaghar_districe);
-        txt_dungerpur_districe = (TextView) findViewById(R.id.txt_dungerpur_districe);
-        txt_banswara_districe = (TextView) findViewById(R.id.txt_banswara_districe);
-        txt_udaipur_bus_dir = (TextView) findViewById(R.id.txt_udaipur_bus_dir);
-        txt_rajsamand_bus_dir = (TextView) findViewById(R.id.txt_rajsamand_bus_dir);
-        txt_bhilwara_bus_dir = (TextView) findViewById(R.id.txt_bhilwara_bus_dir);
-        txt_chittor_bus_dir = (TextView) findViewById(R.id.txt_chittor_bus_dir);
-        txt_pratapaghar_bus_dir = (TextView) findViewById(R.id.txt_pratapaghar_bus_dir);
-        txt_dungerpur_bus_dir = (TextView) findViewById(R.id.txt_dungerpur_bus_dir);
-        txt_banswara_bus_dir = (TextView) findViewById(R.id.txt_banswara_bus_dir);
-        txt_khas_khabar = (TextView) findViewById(R.id.txt_khas_khabar);
-        txt_mewar_dairectry = (TextView) findViewById(R.id.txt_mewar_dairectry);
-        txt_mewar_pratifa = (TextView) findViewById(R.id.txt_mewar_pratifa);
-        txt_bat_pateki = (TextView) findViewById(R.id.txt_bat_pateki);
-        txt_shok_shandesh = (TextView) findViewById(R.id.txt_shok_shandesh);
+        txt_title = findViewById(R.id.txt_title);
+        txt_nonetwork = findViewById(R.id.txt_nonetwork);
+        comwebview = findViewById(R.id.webview_mewartimes);
+        drawerlayout = findViewById(R.id.drawerlayout);
+        img_menu = findViewById(R.id.img_menu);
+        img_close_drawer = findViewById(R.id.img_close_drawer);
+        img_title_logo = findViewById(R.id.img_title_logo);
+        linear_district_sub = findViewById(R.id.linear_district_sub);
+        linear_imoprtent_sub = findViewById(R.id.linear_imoprtent_sub);
+        linear_imoprtent = findViewById(R.id.linear_imoprtent);
+        linear_business_sub = findViewById(R.id.linear_business_sub);
+        linear_business = findViewById(R.id.linear_business);
+        linear_district = findViewById(R.id.linear_district);
+        linear_contact = findViewById(R.id.linear_contact);
+        linear_home = findViewById(R.id.linear_home);
+        linear_shok_sandesh = findViewById(R.id.linear_shok_sandesh);
+        txt_udaipur_districe = findViewById(R.id.txt_udaipur_districe);
+        txt_rajsamand_districe = findViewById(R.id.txt_rajsamand_districe);
+        txt_bhilwara_districe = findViewById(R.id.txt_bhilwara_districe);
+        txt_chittor_districe = findViewById(R.id.txt_chittor_districe);
+        txt_pratapaghar_districe = findViewById(R.id.txt_pratapaghar_districe);
+        txt_dungerpur_districe = findViewById(R.id.txt_dungerpur_districe);
+        txt_banswara_districe = findViewById(R.id.txt_banswara_districe);
+        txt_udaipur_bus_dir = findViewById(R.id.txt_udaipur_bus_dir);
+        txt_rajsamand_bus_dir = findViewById(R.id.txt_rajsamand_bus_dir);
+        txt_bhilwara_bus_dir = findViewById(R.id.txt_bhilwara_bus_dir);
+        txt_chittor_bus_dir = findViewById(R.id.txt_chittor_bus_dir);
+        txt_pratapaghar_bus_dir = findViewById(R.id.txt_pratapaghar_bus_dir);
+        txt_dungerpur_bus_dir = findViewById(R.id.txt_dungerpur_bus_dir);
+        txt_banswara_bus_dir = findViewById(R.id.txt_banswara_bus_dir);
+        txt_khas_khabar = findViewById(R.id.txt_khas_khabar);
+        txt_mewar_dairectry = findViewById(R.id.txt_mewar_dairectry);
+        txt_mewar_pratifa = findViewById(R.id.txt_mewar_pratifa);
+        txt_bat_pateki = findViewById(R.id.txt_bat_pateki);
+        txt_shok_shandesh = findViewById(R.id.txt_shok_shandesh);
     }
 
     private void Onclickmathod() {
