@@ -450,8 +450,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //left drawer layout
             case R.id.linear_contact:
                 Toast.makeText(this, "contact", Toast.LENGTH_SHORT).show();
-                String urlcontact = "http://news.example/contactM.php";
-                webviewCall(urlcontact);
+                webviewCall("http://news.example/contactM.php");
                 txt_title.setText(getResources().getString(R.string.contact));
                 if (linear_district_sub.getVisibility() == View.VISIBLE) {
                     collapse(linear_district_sub);
@@ -670,10 +669,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     private void collapse(final LinearLayout linearLayout) {
-        int finalHeight = linearLayout.getHeight();
-
-
-        ValueAnimator mAnimator = slideAnimator(finalHeight,0,linearLayout);
+        ValueAnimator mAnimator = slideAnimator(linearLayout.getHeight(),0,linearLayout);
 
         mAnimator.addListener(new Animator.AnimatorListener() {
             @Override
