@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String urlM = "http://news.example/";
     String url = "http://news.example/indexM.php";
     WebView comwebview;
-    ProgressDialog progressDialog1;
+    ProgressDialog progressDialog;
     DrawerLayout drawerlayout;
     ImageView img_menu, img_close_drawer, img_title_logo;
     LinearLayout left_drawer, linear_district_sub, linear_imoprtent_sub, linear_business_sub, linear_imoprtent, linear_business, linear_district,
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     TextView txt_title;
     TextView txt_khas_khabar, txt_mewar_dairectry, txt_mewar_pratifa, txt_bat_pateki, txt_shok_shandesh;
     String historyUrl = "";
-    ValueAnimator mAnimator_importent,mAnimator1_distric,mAnimator1_business;
+    ValueAnimator mAnimator_importent,mAnimator_district,mAnimator_business;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getSupportActionBar().hide();
 
         setID();
-        Onclickmathod();
+        setClickListeners();
         webviewCall(url);
         img_title_logo.setVisibility(View.VISIBLE);
         txt_title.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         // get exact height assuming there is no weight
                         linear_district_sub.measure(widthSpec, heightSpec);
-            mAnimator1_distric =    slideAnimator(0,linear_district_sub.getMeasuredHeight(),linear_district_sub);
+            mAnimator_district =    slideAnimator(0,linear_district_sub.getMeasuredHeight(),linear_district_sub);
                         // now height is actual
                         return true;
                     }
@@ -181,14 +181,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         // get exact height assuming there is no weight
                         linear_business_sub.measure(widthSpec, heightSpec);
-                    mAnimator1_business =    slideAnimator(0,linear_business_sub.getMeasuredHeight(),linear_business_sub);
+                    mAnimator_business =    slideAnimator(0,linear_business_sub.getMeasuredHeight(),linear_business_sub);
                         // now height is actual
                         return true;
                     }
                 });
     }
 
-    private void webviewCall(String url1) {
+    private void webviewCall(String pageUrl) {
         try {
             if (isNetworkAvailable()) {
                 img_title_logo.setVisibility(View.GONE);
@@ -208,10 +208,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 comwebview.getSettings().setLoadWithOverviewMode(true);
                 comwebview.getSettings().setPluginState(WebSettings.PluginState.ON);
                 comwebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                progressDialog1 = new ProgressDialog(this);
-                progressDialog1.setCancelable(false);
-                progressDialog1.setCanceledOnTouchOutside(false);
-                progressDialog1.show();
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setCancelable(false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.show();
                 comwebview.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onPermissionRequestCanceled(PermissionRequest request) {
@@ -220,11 +220,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {
-                        progressDialog1.setMessage("Loading " + newProgress + " %");
+                        progressDialog.setMessage("Loading " + newProgress + " %");
                         super.onProgressChanged(view, newProgress);
                         if (newProgress == 100) {
                             Log.e("democheck", "Page Loaded: ");
-                            progressDialog1.dismiss();
+                            progressDialog.dismiss();
                             // Page is loaded
                         }
                     }
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         super.onReceivedTitle(view, title);
                     }
                 });
-                comwebview.loadUrl(url1);
+                comwebview.loadUrl(pageUrl);
                 comwebview.setWebViewClient(new GetUrl());
                 comwebview.getSettings().setJavaScriptEnabled(true);
             } else {
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         txt_shok_shandesh = findViewById(R.id.txt_shok_shandesh);
     }
 
-    private void Onclickmathod() {
+    private void setClickListeners() {
         txt_udaipur_districe.setOnClickListener(this);
         txt_rajsamand_districe.setOnClickListener(this);
         txt_bhilwara_districe.setOnClickListener(this);
@@ -661,11 +661,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (layout.equals("linear_district_sub")) {
             linearLayout.setVisibility(View.VISIBLE);
-            mAnimator1_distric.start();
+            mAnimator_district.start();
         }
         if (layout.equals("linear_business_sub")) {
             linearLayout.setVisibility(View.VISIBLE);
-            mAnimator1_business.start();
+            mAnimator_business.start();
         }
     }
     private void collapse(final LinearLayout linearLayout) {
